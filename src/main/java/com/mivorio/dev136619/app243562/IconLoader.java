@@ -1,0 +1,61 @@
+package com.mivorio.dev136619.app243562;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Holds the queue, cache and handler that IconQueueWorker drains. The thread is created here but
+ * not started.
+ */
+public final class IconLoader {
+
+    final IconQueueWorker loaderRunnable;
+    final ArrayList queue;
+    final Handler handler;
+    final DrawableCache cache;
+    WeakReference contextRef = null;
+    WeakReference iconsRef = null;
+    private int iconsResId = 0;
+    Thread loaderThread;
+
+    IconLoader(final DrawableCache cache, final Context context) {
+        // Bound to the constructing thread's Looper, so deliveries run on that thread.
+        this.handler = new Handler();
+        this.loaderRunnable = new IconQueueWorker(this, (byte) 0);
+        this.loaderThread = new Thread(loaderRunnable);
+        this.cache = cache;
+        this.queue = new ArrayList();
+        this.iconsResId = R.array.activity_000_icons;
+        this.contextRef = new WeakReference(context);
+        // The context must not be null here.
+        final Resources res = context.getResources();
+        if (res != null) {
+            // Weak reference: the array can be collected, and the worker then reloads it through
+            // loadIcons.
+            iconsRef = new WeakReference(res.obtainTypedArray(R.array.activity_000_icons));
+        }
+    }
+
+    public final void recycleIcons() {
+        if (iconsRef != null) {
+            final TypedArray icons = (TypedArray) iconsRef.get();
+            if (icons != null) {
+                icons.recycle();
+            }
+        }
+    }
+
+    public final void loadIcons(final Resources resources) {
+        // Recycle first; the old array must not be used afterwards.
+        recycleIcons();
+        if (resources != null) {
+            this.iconsRef = new WeakReference(resources.obtainTypedArray(iconsResId));
+        }
+    }
+
+}

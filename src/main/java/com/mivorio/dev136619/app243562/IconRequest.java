@@ -1,0 +1,21 @@
+package com.mivorio.dev136619.app243562;
+
+/**
+ * Position and callback are public fields left for the creator to fill in.
+ */
+final class IconRequest {
+
+    public int position;
+
+    public DrawableCallback callback;
+
+    final IconLoader loader;
+
+    private IconRequest(final IconLoader loader) {
+        this.loader = loader;
+    }
+
+    IconRequest(final IconLoader loader, final byte unused) {
+        this(loader);
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivorio.dev136619.app243562;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+/**
+ * Internal menu item click listener for the share action provider.
+ *
+ */
+final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener 
+{
+    final ShareActionProvider provider;
+    
+	private ShareItemClickListener(ShareActionProvider shareActionProvider) {
+		provider = shareActionProvider;
+	}
+
+	// The byte parameter only tells this constructor apart from the private one.
+	ShareItemClickListener(ShareActionProvider shareActionProvider, byte unused) {
+		this(shareActionProvider);
+	}
+	
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) 
+    {
+    	final Intent intent = ShareChooserModel.get(provider.context, provider.historyFileName).chooseActivity(item.getItemId());
+        if (intent != null) 
+        {
+        	provider.context.startActivity(intent);
+        }
+        return true;
+    }
+}
