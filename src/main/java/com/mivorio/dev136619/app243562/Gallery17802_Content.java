@@ -264,6 +264,13 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 		}
 	}
 	
+	/**
+	 * Called by the wallpaper receiver once the wallpaper this screen asked for is set.
+	 */
+	void onWallpaperSet() {
+		wallpaperInProgress = false;
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Runs before super, because the default back handling finishes the activity.

@@ -79,7 +79,7 @@ public class Html19911 extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 
-		AdManager.onActivityBackPressed(this);
+		AdManager.onBack(this);
 
 		super.onBackPressed();
 	}
@@ -99,7 +99,7 @@ public class Html19911 extends SherlockActivity {
 		if (navigationMode == -1) {
 			// -1 means not yet set. A fresh instance always starts at -1, so the mode is read
 			// again on each creation.
-			navigationMode = ActionBarHelper.getNavigationMode((Context) this);
+			navigationMode = ActionBarHelper.getTitleResId((Context) this);
 		}
 
 		// Configure action bar
@@ -107,12 +107,12 @@ public class Html19911 extends SherlockActivity {
 		
 		// With no action bar, icon and mode setup are skipped here.
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(
+			ActionBarHelper.setupHomeButton(
 						actionBar,
 						false,
-						iconHelper.getIcon(this, "list"));
+						iconHelper.getHomeOption(this, "list"));
 
-			ActionBarHelper.setNavigationMode(actionBar, navigationMode);
+			ActionBarHelper.applyTitle(actionBar, navigationMode);
 		}
 
 		// Creates the sync manager that onResume and onPause fetch with getInstance(), so it must
@@ -121,7 +121,7 @@ public class Html19911 extends SherlockActivity {
 		
 		// The layout must contain webView1, since every later setting assumes the view is present.
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Html19911ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new GeoQuotaChromeClientFourth(this, (byte) 0));
 		
 		// Enable geolocation
 		if (geolocationEnabled) {
@@ -152,7 +152,7 @@ public class Html19911 extends SherlockActivity {
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
 		// Set document download listener
-		webView.setDownloadListener(new Html19911DownloadListener(this));
+		webView.setDownloadListener(new DownloadHandler(this));
 
 		// getStringExtra returns null when the extra is absent, so page may be null or empty
 		// below, and both fall through.
@@ -177,7 +177,7 @@ public class Html19911 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Html19911_webview_content));	
 		}
 
-		AdManager.setupAds(
+		AdManager.setupAdsInLayout(
 					this,
 					(LinearLayout) findViewById(R.id.contentLayout),
 					AdPosition.NONE,
@@ -197,7 +197,7 @@ public class Html19911 extends SherlockActivity {
 
 		// Id 0 is the one dialog built here, and onPrepareDialog must test the same id.
 		case 0:
-			dialog = DialogFactory.createDialog(this);
+			dialog = InfoDialog.create(this);
 			break;
 
 		default:
@@ -215,7 +215,7 @@ public class Html19911 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		final MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.addCommonMenuItems(inflater, menu);
 		// refreshItem is set only here, so showing or hiding progress does nothing until the menu
 		// exists.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -233,7 +233,7 @@ public class Html19911 extends SherlockActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-		AdManager.onActivityDestroy(this);
+		AdManager.destroy(this);
 		super.onDestroy();
 	}
 
@@ -276,7 +276,7 @@ public class Html19911 extends SherlockActivity {
 
 		default:
 			// Other items reach the default handling only if the helper declines them.
-			handled = ActionBarHelper.handleOptionsItem(this, item);
+			handled = ActionBarHelper.handleCommonMenuItem(this, item);
 
 			if (!handled) {
 				handled = super.onOptionsItemSelected(item);
@@ -295,8 +295,8 @@ public class Html19911 extends SherlockActivity {
 	protected void onPause() {
 
 		// Ads pause before super.onPause, while the WebView and cookie sync pause after it.
-		AdManager.pauseAll();
-		AdManager.onActivityPause(this);
+		AdManager.stopRefresh();
+		AdManager.pause(this);
 
 		super.onPause();
 		invokeWebViewMethod("onPause");
@@ -311,7 +311,7 @@ public class Html19911 extends SherlockActivity {
 		super.onPrepareDialog(id, dialog);
 
 		if (id == 0) {
-			DialogFactory.prepareDialog(dialog);
+			InfoDialog.prepare(dialog);
 		}
 	}
 
@@ -325,7 +325,7 @@ public class Html19911 extends SherlockActivity {
 		// Matches stopSync in onPause.
 		CookieSyncManager.getInstance().startSync();
 
-		AdManager.onActivityResume(this);
+		AdManager.resume(this);
 	}
 
 	/* (non-Javadoc)
@@ -345,8 +345,8 @@ public class Html19911 extends SherlockActivity {
 		super.onStart();
 
 		// Configure activity
-		AdManager.onActivityStart(this);
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
+		AdManager.start(this);
+		ActionBarHelper.refreshTitle(getSupportActionBar(), navigationMode);
 
 		// Paired with endSession in onStop.
 		AnalyticsTracker.startSession(this, "HTML Archive");
@@ -359,7 +359,7 @@ public class Html19911 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 
-		AdManager.stopAll();
+		AdManager.stop();
 
 		AnalyticsTracker.endSession(this);
 	}

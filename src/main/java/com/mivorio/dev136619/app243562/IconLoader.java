@@ -3,14 +3,15 @@ package com.mivorio.dev136619.app243562;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Holds the queue, cache and handler that IconQueueWorker drains. The thread is created here but
- * not started.
+ * Holds the queue, cache and handler that IconQueueWorker drains. The thread is started by the
+ * first request that misses the cache.
  */
 public final class IconLoader {
 
@@ -39,6 +40,32 @@ public final class IconLoader {
             // loadIcons.
             iconsRef = new WeakReference(res.obtainTypedArray(R.array.activity_000_icons));
         }
+    }
+
+    /**
+     * Returns the cached icon at once. Otherwise it queues the request for the loader thread and
+     * returns null, and the callback gets the icon later.
+     */
+    public final Drawable getDrawableOptimal(final int position, final ImageViewTarget callback) {
+        if (cache.containsDrawable(position)) {
+            final Drawable drawable = cache.getDrawable(position);
+            if (drawable != null) {
+                return drawable;
+            }
+        }
+
+        final IconRequest request = new IconRequest(this, (byte) 0);
+        request.position = position;
+        request.callback = callback;
+        queue.add(request);
+
+        if (loaderThread.getState() == Thread.State.NEW) {
+            loaderThread.start();
+        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
+            loaderThread = new Thread(loaderRunnable);
+            loaderThread.start();
+        }
+        return null;
     }
 
     public final void recycleIcons() {

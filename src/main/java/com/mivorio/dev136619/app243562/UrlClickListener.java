@@ -9,7 +9,7 @@ final class UrlClickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(final View v) {
-		owner.openUrl(url);
+		owner.openLink(url);
 	}
 
 	UrlClickListener(About23119 o, String u) {
