@@ -392,7 +392,13 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 					attachpaperUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 				} else if (tempFile.exists()) {
 					ContentValues values = new ContentValues();
-					values.put(MediaStore.Images.Media.DATA, apath);
+					if (Build.VERSION.SDK_INT >= 29) {
+						// From Q on the media store refuses _data: it files the copy by folder and name
+						values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Hot Tattoo Designs");
+						values.put(MediaStore.Images.Media.DISPLAY_NAME, tempFile.getName());
+					} else {
+						values.put(MediaStore.Images.Media.DATA, apath);
+					}
 					attachpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				}
 				if (attachpaperUri != null) {

@@ -16,21 +16,22 @@ final class ShareChooserModel {
 
 	private static final HashMap<String, ShareChooserModel> models = new HashMap<String, ShareChooserModel>();
 
-	private final Context context;
+	private Context context;
 	private Intent intent;
 	List<ResolveInfo> activities = new ArrayList<ResolveInfo>();
 
 	private ShareChooserModel(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	static ShareChooserModel get(Context context, String historyFileName) {
 		synchronized (models) {
 			ShareChooserModel model = models.get(historyFileName);
 			if (model == null) {
-				model = new ShareChooserModel(context.getApplicationContext());
+				model = new ShareChooserModel(context);
 				models.put(historyFileName, model);
 			}
+			model.context = context.getApplicationContext();
 			return model;
 		}
 	}
