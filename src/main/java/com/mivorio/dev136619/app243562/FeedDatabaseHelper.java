@@ -63,7 +63,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 							// Files are removed before the rows, while their _data paths can still
 							// be read.
 							int colindex = nextCursor.getColumnIndex("_data");
-							if (colindex != -1) {
+							if (colindex != -1 && !nextCursor.isNull(colindex)) {
 								String imagePath = nextCursor.getString(colindex);
 								File file = new File(imagePath);
 								if (file.exists()) 
