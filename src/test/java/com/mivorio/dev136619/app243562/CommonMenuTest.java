@@ -1,6 +1,7 @@
 package com.mivorio.dev136619.app243562;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,18 @@ public class CommonMenuTest {
 		assertTrue(ImageUtils.maxTextureWidth > 0 && ImageUtils.maxTextureHeight > 0);
 		// The probe view has removed itself, leaving only the screen's layout
 		assertEquals(1, ((ViewGroup) root.findViewById(android.R.id.content)).getChildCount());
+	}
+
+	@Test
+	public void adsAndAnalyticsFollowTheScreenThroughTheirStandIns() {
+		ActivityController<Html19898> controller = Robolectric.buildActivity(Html19898.class).setup();
+		// This build's banner shows nothing: the holder keeps only the page
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.contentLayout)).getChildCount());
+		controller.pause().stop().destroy();
+
+		new OptOutListener(Tracker.getInstance()).a(true);
+		assertFalse(AnalyticsTracker.trackingEnabled);
+		new OptOutListener(Tracker.getInstance()).a(false);
+		assertTrue(AnalyticsTracker.trackingEnabled);
 	}
 }

@@ -162,6 +162,28 @@ public class RssFeedTest {
 	}
 
 	@Test
+	public void aPullPastTheHeaderAsksForARefreshAndTheHeaderScrollsBack() throws Exception {
+		RSSClassicListActivity activity = Robolectric.buildActivity(RSSClassicListActivity.class).setup().get();
+		shadowOf(activity).clearNextStartedActivities();
+		shadowOf(activity).getNextStartedService();
+		PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.rss_list);
+		int header = pull.getScrollY();
+		assertTrue(header > 0);
+		pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
+		pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 50, 20, 0));
+		pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 50, 10 + 2 * header + 20, 0));
+		assertTrue(pull.getScrollY() < 0);
+		pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, 50, 10 + 2 * header + 20, 0));
+		assertEquals(RssService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+		// The animator times itself by the wall clock
+		for (int wait = 0; wait < 50 && pull.getScrollY() != header; wait++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+		}
+		assertEquals(header, pull.getScrollY());
+	}
+
+	@Test
 	public void aChannelOverTwoHundredEntriesKeepsItsNewestHundred() {
 		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		ContentValues channel = new ContentValues();
