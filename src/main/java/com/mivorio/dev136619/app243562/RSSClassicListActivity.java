@@ -1,6 +1,5 @@
 package com.mivorio.dev136619.app243562;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -9,8 +8,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
@@ -18,25 +15,19 @@ import com.actionbarsherlock.view.MenuItem;
  * The feed's entries, newest first. Pulling the list or the refresh item fetches the feed, and a
  * tap opens the entry.
  */
-public class RSSClassicListActivity extends SherlockActivity implements ActionListener, AdapterView.OnItemClickListener {
-
-	private static NavigationHelper navigationHelper = new NavigationHelper();
+public class RSSClassicListActivity extends ScreenActivity implements ActionListener, AdapterView.OnItemClickListener {
 
 	private Cursor cursor;
-	int titleResId = -1;
+
+	public RSSClassicListActivity() {
+		super("RSS");
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rss_list);
-		AnalyticsTracker.init(this);
-
-		titleResId = ActionBarHelper.getTitleResId(this);
-		final ActionBar actionBar = getSupportActionBar();
-		if (actionBar != null) {
-			ActionBarHelper.setupHomeButton(actionBar, false, navigationHelper.getHomeOption(this, "list"));
-			ActionBarHelper.applyTitle(actionBar, titleResId);
-		}
+		setupActionBar();
 
 		PullToRefreshListView pullToRefresh = (PullToRefreshListView) findViewById(R.id.rss_list);
 		pullToRefresh.setOnRefreshListener(this);
@@ -69,22 +60,8 @@ public class RSSClassicListActivity extends SherlockActivity implements ActionLi
 	}
 
 	@Override
-	protected Dialog onCreateDialog(int id) {
-		return id == 0 ? InfoDialog.create(this) : super.onCreateDialog(id);
-	}
-
-	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
-		super.onPrepareDialog(id, dialog);
-		if (id == 0) {
-			InfoDialog.prepare(dialog);
-		}
-	}
-
-	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addCommonMenuItems(getSupportMenuInflater(), menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -94,40 +71,11 @@ public class RSSClassicListActivity extends SherlockActivity implements ActionLi
 			onAction();
 			return true;
 		}
-		return ActionBarHelper.handleCommonMenuItem(this, item) || super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		AdManager.start(this);
-		ActionBarHelper.refreshTitle(getSupportActionBar(), titleResId);
-		AnalyticsTracker.startSession(this, "RSS");
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		AdManager.resume(this);
-	}
-
-	@Override
-	protected void onPause() {
-		AdManager.stopRefresh();
-		AdManager.pause(this);
-		super.onPause();
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		AdManager.stop();
-		AnalyticsTracker.endSession(this);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
 	protected void onDestroy() {
-		AdManager.destroy(this);
 		cursor.close();
 		super.onDestroy();
 	}
