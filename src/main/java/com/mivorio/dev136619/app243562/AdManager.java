@@ -7,13 +7,12 @@ import java.util.WeakHashMap;
 
 /**
  * Keeps the banner of each screen and passes the screen's lifecycle on to it. This build has no
- * ad network, so its banner is the EmptyBanner, which shows nothing.
+ * ad network, so its banner is the EmptyBanner, which shows nothing and never refreshes: the
+ * refresh and start / stop calls have nothing to do.
  */
 public final class AdManager {
 
 	private static final WeakHashMap<Activity, AbstractBanner> banners = new WeakHashMap<Activity, AbstractBanner>();
-	// Whether banners are refreshed while a screen is started
-	static boolean refreshing = false;
 
 	public static void setupAds(Activity activity, LinearLayout holder, AdPosition position) {
 		setupAdsInLayout(activity, holder, position, false);
@@ -23,15 +22,12 @@ public final class AdManager {
 		AbstractBanner banner = new EmptyBanner();
 		banners.put(activity, banner);
 		banner.shown = banner.show(activity, holder, position);
-		refreshing = refresh;
 	}
 
 	public static void onBack(Activity activity) {
-		stopRefresh();
 	}
 
 	public static void start(Activity activity) {
-		refreshing = banners.containsKey(activity);
 	}
 
 	public static void resume(Activity activity) {
@@ -49,11 +45,9 @@ public final class AdManager {
 	}
 
 	public static void stopRefresh() {
-		refreshing = false;
 	}
 
 	public static void stop() {
-		stopRefresh();
 	}
 
 	public static void destroy(Activity activity) {

@@ -112,6 +112,7 @@ public final class RssService extends Service {
 			String href = parser.getAttributeValue(null, "href");
 			String rel = parser.getAttributeValue(null, "rel");
 			String type = parser.getAttributeValue(null, "type");
+			String element = elementName(tag);
 			if (tag.equals("item") || tag.equals("entry")) {
 				item = new RssItem(getContentResolver(), 0, false, true);
 				item.setElement("feed_xmlbase", feedBase);
@@ -143,8 +144,7 @@ public final class RssService extends Service {
 				item.setElement("thumb", url);
 			} else if (item != null && url != null && tag.equals("media:content")) {
 				item.setElement("media_link", url);
-			} else if (elementName(tag) != null) {
-				String text = elementName(tag);
+			} else if (element != null) {
 				String value;
 				try {
 					value = parser.nextText().trim();
@@ -153,10 +153,10 @@ public final class RssService extends Service {
 					continue;
 				}
 				if (item != null) {
-					item.setElement(text, value);
-				} else if (text.equals("title")) {
+					item.setElement(element, value);
+				} else if (element.equals("title")) {
 					channelTitle = value;
-				} else if (text.equals("link")) {
+				} else if (element.equals("link")) {
 					channelLink = value;
 				}
 			}
