@@ -91,6 +91,8 @@ public final class RssService extends Service {
 
 	private void parse(InputStream in, String feedUrl) throws IOException, XmlPullParserException {
 		XmlPullParser parser = Xml.newPullParser();
+		// Prefixed names as written, such as "content:encoded" and the attribute "xml:base"
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 		parser.setInput(in, null);
 		ArrayList<RssItem> items = new ArrayList<RssItem>();
 		RssItem item = null;
@@ -171,7 +173,7 @@ public final class RssService extends Service {
 		channel.put("link", link);
 		channel.put("last_update", DateFormatter.currentDate());
 		long channelId;
-		Cursor cursor = resolver.query(ChannelColumns.CONTENT_URI, new String[] { "_id" }, "link=?", new String[] { link }, null);
+		Cursor cursor = resolver.query(ChannelColumns.CONTENT_URI, new String[] { "_id" }, "link=? OR title=?", new String[] { link, title }, null);
 		if (cursor.moveToFirst()) {
 			channelId = cursor.getLong(0);
 			resolver.update(ChannelColumns.CONTENT_URI, channel, "_id=?", new String[] { Long.toString(channelId) });

@@ -60,6 +60,8 @@ public class RssFeedTest {
 
 	@Before
 	public void serve() throws Exception {
+		// The adapter's thumbnail cache is static and keys entries by id, which restart in each test
+		FeedCursorAdapter.bitmapCache.clear();
 		Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		image.eraseColor(Color.BLUE);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -159,6 +161,41 @@ public class RssFeedTest {
 		fetch();
 		assertEquals(activity.getString(R.string.feed_fetch_failed), ShadowToast.getTextOfLatestToast());
 		assertEquals(4, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void prefixedElementsGiveTheThumbnailFullContentAndBase() throws Exception {
+		feed = rss("<item xml:base=\"base/\"><title>Prefixed</title><link>post</link><description>Short</description>"
+				+ "<media:thumbnail url=\"http://localhost:8123/m.png\"/><media:content url=\"http://localhost:8123/c.png\"/>"
+				+ "<content:encoded><![CDATA[<p>Full text</p>]]></content:encoded></item>")
+				.replace("<rss ", "<rss xmlns:media=\"http://search.yahoo.com/mrss/\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\" ");
+		RSSClassicListActivity activity = Robolectric.buildActivity(RSSClassicListActivity.class).setup().get();
+		fetch();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.rss_list)).getListView();
+		assertEquals(Color.BLUE, pixel(row(list, 0)));
+		Cursor entry = activity.getContentResolver().query(EntryColumns.ENTRIES_URI,
+				new String[] { "content", "media_link", "link" }, null, null, null);
+		assertTrue(entry.moveToFirst());
+		assertEquals("<p>Full text</p>", entry.getString(0));
+		assertEquals("http://localhost:8123/c.png", entry.getString(1));
+		assertEquals("http://localhost:8123/base/post", entry.getString(2));
+		entry.close();
+	}
+
+	@Test
+	public void aChannelWhoseLinkChangesKeepsTakingNewItems() throws Exception {
+		feed = rss(item("First", "One", rfc822(10), ""));
+		RSSClassicListActivity activity = Robolectric.buildActivity(RSSClassicListActivity.class).setup().get();
+		fetch();
+		feed = rss(item("Second", "Two", rfc822(5), "") + item("First", "One", rfc822(10), ""))
+				.replace("<link>http://localhost:8123/</link>", "<link>https://localhost:8123/</link>");
+		fetch();
+		assertEquals(2, ((PullToRefreshListView) activity.findViewById(R.id.rss_list)).getListView().getAdapter().getCount());
+		Cursor channel = activity.getContentResolver().query(ChannelColumns.CONTENT_URI, new String[] { "link" }, null, null, null);
+		assertEquals(1, channel.getCount());
+		channel.moveToFirst();
+		assertEquals("https://localhost:8123/", channel.getString(0));
+		channel.close();
 	}
 
 	@Test
