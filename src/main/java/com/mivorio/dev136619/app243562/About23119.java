@@ -18,7 +18,7 @@ public class About23119 extends ScreenActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		setupActionBar();
+		setupActionBar(false);
 
 		((TextView) findViewById(R.id.about_version)).setText(InfoDialog.versionText(this));
 		findViewById(R.id.about_website).setOnClickListener(new LinkClickListener(this, getString(R.string.about_website_url)));

@@ -24,7 +24,7 @@ public class Gallery17802 extends ScreenActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gallery_index);
-		setupActionBar();
+		setupActionBar(false);
 
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 

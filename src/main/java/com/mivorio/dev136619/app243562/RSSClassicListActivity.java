@@ -27,7 +27,7 @@ public class RSSClassicListActivity extends ScreenActivity implements ActionList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rss_list);
-		setupActionBar();
+		setupActionBar(false);
 
 		PullToRefreshListView pullToRefresh = (PullToRefreshListView) findViewById(R.id.rss_list);
 		pullToRefresh.setOnRefreshListener(this);

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 /**
- * What the dashboard, the photo index, the feed list and the about screen share: analytics, the
- * ads' lifecycle, the info dialog, the common menu items and the action bar's title.
+ * What the dashboard, the photo index, the feed list, the feed's content and the about screen share:
+ * analytics, the ads' lifecycle, the info dialog, the common menu items and the action bar's title.
  */
-abstract class ScreenActivity extends SherlockActivity {
+abstract class ScreenActivity extends SherlockFragmentActivity {
 
 	private static NavigationHelper navigationHelper = new NavigationHelper();
 
@@ -30,13 +30,14 @@ abstract class ScreenActivity extends SherlockActivity {
 	}
 
 	/**
-	 * Titles the action bar with the screen's label and sets up the home button.
+	 * Titles the action bar with the screen's label and sets up the home button, shown as up with
+	 * homeAsUp.
 	 */
-	final void setupActionBar() {
+	final void setupActionBar(boolean homeAsUp) {
 		titleResId = ActionBarHelper.getTitleResId(this);
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupHomeButton(actionBar, false, navigationHelper.getHomeOption(this, "list"));
+			ActionBarHelper.setupHomeButton(actionBar, homeAsUp, navigationHelper.getHomeOption(this, "list"));
 			ActionBarHelper.applyTitle(actionBar, titleResId);
 		}
 	}
