@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads asset bitmaps on a background thread, keyed by asset path. Results are delivered through a
@@ -17,7 +19,7 @@ public class BitmapLoader {
     static final String TAG = BitmapLoader.class.getName();
 
     private final BitmapLoaderRunnable loaderRunnable;
-    final ArrayList queue;
+    final List queue;
     final Handler handler;
     final BitmapCache cache;
     WeakReference contextRef = null;
@@ -28,7 +30,8 @@ public class BitmapLoader {
         this.loaderRunnable = new BitmapLoaderRunnable(this, (byte) 0);
         this.loaderThread = new Thread(loaderRunnable);
         this.cache = cache;
-        this.queue = new ArrayList();
+        // Synchronized: the loader thread removes requests while the UI thread adds them.
+        this.queue = Collections.synchronizedList(new ArrayList());
         this.contextRef = new WeakReference(context);
     }
 
@@ -57,7 +60,9 @@ public class BitmapLoader {
 
         if (loaderThread.getState() == Thread.State.NEW) {
             loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
+        } else if (loaderThread.getState() == Thread.State.TERMINATED || queue.size() == 1) {
+            // A request that finds the queue empty starts a thread, since the running one may
+            // have seen the queue empty and be ending. The worker's lock keeps drains one at a time.
             loaderThread = new Thread(loaderRunnable);
             loaderThread.start();
         }

@@ -26,9 +26,8 @@ final class DateFormatCache {
          formatMap = new HashMap();
          formatCache.set(new SoftReference(formatMap));
       } else {
-         // The cache key is the pattern alone, so the first call for a pattern on a thread fixes
-         // its locale.
-         simpleDateFormat = (SimpleDateFormat) formatMap.get(pattern);
+         // The cache key holds the locale flag, so each pattern is cached once per locale.
+         simpleDateFormat = (SimpleDateFormat) formatMap.get(useLocale + pattern);
       }
       if (simpleDateFormat == null) {
          // if using the default locale is not required, use the fixed value Locale.US:
@@ -39,7 +38,7 @@ final class DateFormatCache {
          }
          // Every cached format parses and prints in UTC, whatever the locale.
          simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-         formatMap.put(pattern, simpleDateFormat);
+         formatMap.put(useLocale + pattern, simpleDateFormat);
       }
 
       return simpleDateFormat;

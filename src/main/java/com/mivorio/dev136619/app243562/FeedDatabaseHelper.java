@@ -48,6 +48,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 				String stringQuery = "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id="+ channelId;
 				SQLiteStatement statement = 	database.compileStatement(stringQuery);
 				long count = statement.simpleQueryForLong();
+				statement.close();
 				// In SQLite, LIMIT -1 OFFSET 100 selects every row after the newest 100. A channel
 				// with 250 entries loses 150.
 				if (count > 200) {

@@ -75,7 +75,8 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 	 * @return Uri pointing to saved file.
 	 */
 	private Uri savePhotoFile(int item_position, boolean wallpaper) {
-		// An empty path means no photo at this position, and the method then returns null.
+		// An empty path means no photo at this position, and the method then returns null, as it
+		// does when the copy fails.
 		String assetFilePath = getPhotoPath(item_position);
 		if (assetFilePath != "") {
 			String targetBaseFileName = null;
@@ -155,6 +156,9 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
         	        } catch (IOException e) {
     					e.printStackTrace();
     					String exceptionMsg = "IOException: " + e;
+    					// A failed copy leaves no usable file: drop what was written and return null.
+    					assetsFile.delete();
+    					return null;
     				}
         		}
 	        	
@@ -329,7 +333,7 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 		String assetFilePath = "";
 		String[] array = getResources().getStringArray(R.array.Gallery17802_photo_files);
 		// Out-of-range positions and empty array entries both yield the empty path.
-		if (item_position >= 0 && item_position < array.length && array[item_position] != "") {
+		if (item_position >= 0 && item_position < array.length && !array[item_position].equals("")) {
 			assetFilePath = "Gallery17802/gallery_243562_136619_17802/" + array[item_position];
 		}
 		return assetFilePath;
@@ -359,7 +363,11 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 					// successful set.
 					wallpaperInProgress = true;
 					InputStream ims = getResources().getAssets().open(assetFilePath);
-					WallpaperManager.getInstance(this).setStream(ims);
+					try {
+						WallpaperManager.getInstance(this).setStream(ims);
+					} finally {
+						ims.close();
+					}
 					// Record the request
 					AnalyticsTracker.logEventWithDetail("Photo", "Set as wallpaper", assetFilePath);
 					AnalyticsTracker.logEvent("Photo", "Set as wallpaper");
@@ -376,6 +384,10 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 			if (assetFilePath != "") {
 				// Copy the photo out of the assets so other apps can read it
 				Uri fileUri = savePhotoFile(item_position, wallpaperEnabled);
+				if (fileUri == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				
 				// Look the saved file up in the media store, or add it there
 				File tempFile = new File(fileUri.getPath());
@@ -400,6 +412,9 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 						values.put(MediaStore.Images.Media.DATA, apath);
 					}
 					attachpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				}
+				if (cur != null) {
+					cur.close();
 				}
 				if (attachpaperUri != null) {
 					// Where we send photo and set as parameters
@@ -433,7 +448,11 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 									try {
 										wallpaperInProgress = true;
 										InputStream ims = getResources().getAssets().open(assetFilePath);
-										WallpaperManager.getInstance(this).setStream(ims);
+										try {
+											WallpaperManager.getInstance(this).setStream(ims);
+										} finally {
+											ims.close();
+										}
 										// Record the request
 										AnalyticsTracker.logEventWithDetail("Photo", "Set as wallpaper", assetFilePath);
 										AnalyticsTracker.logEvent("Photo", "Set as wallpaper");

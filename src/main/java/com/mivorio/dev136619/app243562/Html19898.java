@@ -260,8 +260,8 @@ public class Html19898 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the WebView state is saved. onCreate restores it only when the Intent names no
-		// page.
+		super.onSaveInstanceState(outState);
+		// onCreate restores the WebView state only when the Intent names no page.
 		webView.saveState(outState);
 	}
 	

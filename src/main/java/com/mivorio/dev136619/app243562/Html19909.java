@@ -333,6 +333,7 @@ public class Html19909 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(final Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// onCreate restores from this bundle when no page extra is given.
 		webView.saveState(bundle);
 	}

@@ -300,6 +300,7 @@ public class Html19912 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(final Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// onCreate restores from this bundle when no page extra is given.
 		webView.saveState(bundle);
 	}

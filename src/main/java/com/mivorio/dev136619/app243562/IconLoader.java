@@ -8,6 +8,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Holds the queue, cache and handler that IconQueueWorker drains. The thread is started by the
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 public final class IconLoader {
 
     final IconQueueWorker loaderRunnable;
-    final ArrayList queue;
+    final List queue;
     final Handler handler;
     final DrawableCache cache;
     WeakReference contextRef = null;
@@ -30,7 +32,8 @@ public final class IconLoader {
         this.loaderRunnable = new IconQueueWorker(this, (byte) 0);
         this.loaderThread = new Thread(loaderRunnable);
         this.cache = cache;
-        this.queue = new ArrayList();
+        // Synchronized: the loader thread removes requests while the UI thread adds them.
+        this.queue = Collections.synchronizedList(new ArrayList());
         this.iconsResId = R.array.activity_000_icons;
         this.contextRef = new WeakReference(context);
         // The context must not be null here.
@@ -61,7 +64,9 @@ public final class IconLoader {
 
         if (loaderThread.getState() == Thread.State.NEW) {
             loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
+        } else if (loaderThread.getState() == Thread.State.TERMINATED || queue.size() == 1) {
+            // A request that finds the queue empty starts a thread, since the running one may
+            // have seen the queue empty and be ending. The worker's lock keeps drains one at a time.
             loaderThread = new Thread(loaderRunnable);
             loaderThread.start();
         }

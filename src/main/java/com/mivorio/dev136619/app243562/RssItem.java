@@ -60,7 +60,7 @@ public final class RssItem
 			if (value.startsWith("/"))
 				value = value.substring(1);
 			if (value != null)
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1) 
+				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) 
 					link = baseUrl + "/" + value;
 				else link = value;
 			//strip null chars out of the URL
@@ -72,7 +72,7 @@ public final class RssItem
 			if (value.startsWith("/"))
 				value = value.substring(1);
 			if (value != null)
-				if (!baseUrl.equals("") && value.indexOf("http://") == -1) 
+				if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) 
 					mediaLink = baseUrl + "/" + value;
 				else mediaLink = value;
 			//strip null chars out of the URL

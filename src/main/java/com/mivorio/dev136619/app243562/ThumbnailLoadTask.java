@@ -40,9 +40,12 @@ final class ThumbnailLoadTask extends AsyncTask {
 		try {
 	    	InputStream is = adapter.context.getContentResolver().openInputStream(uri);
 	    	BufferedInputStream inputStream = new BufferedInputStream(is, 4096);
-	    	bmp = BitmapFactory.decodeStream(inputStream);
-	    	inputStream.close();
-	    	is.close();
+	    	try {
+	    		bmp = BitmapFactory.decodeStream(inputStream);
+	    	} finally {
+	    		inputStream.close();
+	    		is.close();
+	    	}
 	    } catch (Exception e) {}
 
 		return bmp;

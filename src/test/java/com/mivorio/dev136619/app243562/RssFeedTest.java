@@ -183,6 +183,19 @@ public class RssFeedTest {
 	}
 
 	@Test
+	public void secureLinksUnderABaseStayAsGiven() throws Exception {
+		feed = rss("<item xml:base=\"base/\"><title>Secure</title><link>https://localhost:8123/s</link><description>S</description>"
+				+ "<media:thumbnail url=\"http://localhost:8123/t.png\"/><media:content url=\"https://localhost:8123/c.png\"/></item>");
+		fetch();
+		Cursor entry = RuntimeEnvironment.getApplication().getContentResolver().query(EntryColumns.ENTRIES_URI,
+				new String[] { "link", "media_link" }, null, null, null);
+		assertTrue(entry.moveToFirst());
+		assertEquals("https://localhost:8123/s", entry.getString(0));
+		assertEquals("https://localhost:8123/c.png", entry.getString(1));
+		entry.close();
+	}
+
+	@Test
 	public void aChannelWhoseLinkChangesKeepsTakingNewItems() throws Exception {
 		feed = rss(item("First", "One", rfc822(10), ""));
 		RSSClassicListActivity activity = Robolectric.buildActivity(RSSClassicListActivity.class).setup().get();
