@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -38,7 +39,7 @@ import java.io.OutputStream;
  * Full-screen pager over the gallery's photos, read from the app assets. Registered in onCreate as
  * the pager's page-change listener, so the three overrides below receive its callbacks.
  */
-public class Gallery17802_Content extends SherlockFragmentActivity implements android.support.v4.view.bo {
+public class Gallery17802_Content extends SherlockFragmentActivity implements ViewPager.OnPageChangeListener {
 
 	private static NavigationHelper navigationHelper = new NavigationHelper();
 	
@@ -249,22 +250,22 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 	}
 	
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		updateFragmentCaption(position, captionVisible, false);
 		updateFragmentCaption(position + 1, captionVisible, false);
 	}
 
 	@Override
-	public final void b(int scrollstate) {}
+	public final void onPageScrollStateChanged(int scrollstate) {}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// Besides the caption update, the share provider is pointed at the newly shown photo so
 		// the action bar shares the right image.
-		viewPager.i();
+		viewPager.resetOffscreenZoom();
 		updateFragmentCaption(position, captionVisible, false);
 		if (shareProvider != null) {
-			shareProvider.a(createShareIntent(viewPager.getCurrentItem()));
+			shareProvider.setShareIntent(createShareIntent(viewPager.getCurrentItem()));
 		}
 	}
 	
@@ -622,11 +623,11 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements an
 	    com.actionbarsherlock.view.MenuItem share = menu.findItem(R.id.share);
 	    if (share != null) {
 	        shareProvider = (ShareActionProvider)share.getActionProvider();
-	        shareProvider.a("share_history.xml");
+	        shareProvider.setShareHistoryFileName("share_history.xml");
 	        if (shareProvider != null) {
 				// Seeds the share action with the photo on screen. Later page changes update it in
 				// the page-selected callback.
-				shareProvider.a(createShareIntent(viewPager.getCurrentItem()));
+				shareProvider.setShareIntent(createShareIntent(viewPager.getCurrentItem()));
 	        }
 	    }
 	    

@@ -17,7 +17,7 @@ public final class PhotoViewPager extends ViewPager {
 	/**
 	 * Called on each page change: the pages that left the screen go back to their unzoomed state.
 	 */
-	final void i() {
+	final void resetOffscreenZoom() {
 		PhotoPagerAdapter adapter = (PhotoPagerAdapter) getAdapter();
 		for (int position = 0; position < adapter.getCount(); position++) {
 			Fragment fragment = adapter.getCachedFragment(position);

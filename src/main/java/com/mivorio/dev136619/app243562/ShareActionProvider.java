@@ -25,12 +25,12 @@ public final class ShareActionProvider extends ActionProvider implements ShareAv
 	}
 
 	/** Sets the history file name, which picks the chooser model. */
-	public final void a(String historyFileName) {
+	public final void setShareHistoryFileName(String historyFileName) {
 		this.historyFileName = historyFileName;
 	}
 
 	/** Sets the share intent. */
-	public final void a(Intent shareIntent) {
+	public final void setShareIntent(Intent shareIntent) {
 		ShareChooserModel.get(context, historyFileName).setIntent(shareIntent);
 	}
 
