@@ -1,7 +1,6 @@
 package com.mivorio.dev136619.app243562;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,13 +86,13 @@ public class Html19912 extends SherlockActivity {
 		setContentView(R.layout.html19912);
 		
 		// Initialize analytics tracking
-		AnalyticsTracker.init((Context) this);
+		AnalyticsTracker.init(this);
 
 		// Gets the navigation mode
 		if (navigationMode == -1) {
 			// -1 means not yet set. A fresh instance always starts at -1, so the mode is read
 			// again on each creation.
-			navigationMode = ActionBarHelper.getTitleResId((Context) this);
+			navigationMode = ActionBarHelper.getTitleResId(this);
 		}
 
 		// Configure action bar
@@ -115,7 +114,7 @@ public class Html19912 extends SherlockActivity {
 		
 		// The layout must contain webView1, since every later setting assumes the view is present.
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new GeoQuotaChromeClientFifth(this, (byte) 0));
+		webView.setWebChromeClient(new Html19912ChromeClient(this, (byte) 0));
 		
 		// Enable geolocation
 		if (geolocationEnabled) {

@@ -4,9 +4,9 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class GeoQuotaChromeClientFourth extends WebChromeClient
+final class Html19912ChromeClient extends WebChromeClient
 {
-	final Html19911 owner;
+	final Html19912 owner;
 
 	@Override
 	public final void onExceededDatabaseQuota(final String url, final String name, final long oldQuota,
@@ -23,13 +23,13 @@ final class GeoQuotaChromeClientFourth extends WebChromeClient
 		}
 	}
 
-	private GeoQuotaChromeClientFourth(Html19911 in)
+	private Html19912ChromeClient(Html19912 in)
 	{
 		super();
 		owner = in;
 	}
 
-	GeoQuotaChromeClientFourth(Html19911 in, byte unused)
+	Html19912ChromeClient(Html19912 in, byte unused)
 	{
 		this(in);
 	}

@@ -4,9 +4,9 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class GeoQuotaChromeClientThird extends WebChromeClient
+final class Html19911ChromeClient extends WebChromeClient
 {
-	final Html19910 owner;
+	final Html19911 owner;
 
 	@Override
 	public final void onExceededDatabaseQuota(final String url, final String name, final long oldQuota,
@@ -23,13 +23,13 @@ final class GeoQuotaChromeClientThird extends WebChromeClient
 		}
 	}
 
-	private GeoQuotaChromeClientThird(Html19910 in)
+	private Html19911ChromeClient(Html19911 in)
 	{
 		super();
 		owner = in;
 	}
 
-	GeoQuotaChromeClientThird(Html19910 in, byte unused)
+	Html19911ChromeClient(Html19911 in, byte unused)
 	{
 		this(in);
 	}

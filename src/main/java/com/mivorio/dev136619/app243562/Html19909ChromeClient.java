@@ -4,9 +4,9 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class GeoQuotaChromeClientFifth extends WebChromeClient
+final class Html19909ChromeClient extends WebChromeClient
 {
-	final Html19912 owner;
+	final Html19909 owner;
 
 	@Override
 	public final void onExceededDatabaseQuota(final String url, final String name, final long oldQuota,
@@ -23,13 +23,13 @@ final class GeoQuotaChromeClientFifth extends WebChromeClient
 		}
 	}
 
-	private GeoQuotaChromeClientFifth(Html19912 in)
+	private Html19909ChromeClient(Html19909 in)
 	{
 		super();
 		owner = in;
 	}
 
-	GeoQuotaChromeClientFifth(Html19912 in, byte unused)
+	Html19909ChromeClient(Html19909 in, byte unused)
 	{
 		this(in);
 	}

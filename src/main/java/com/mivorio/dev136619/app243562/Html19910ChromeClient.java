@@ -4,9 +4,9 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class GeoQuotaChromeClientAlt extends WebChromeClient
+final class Html19910ChromeClient extends WebChromeClient
 {
-	final Html19909 owner;
+	final Html19910 owner;
 
 	@Override
 	public final void onExceededDatabaseQuota(final String url, final String name, final long oldQuota,
@@ -23,13 +23,13 @@ final class GeoQuotaChromeClientAlt extends WebChromeClient
 		}
 	}
 
-	private GeoQuotaChromeClientAlt(Html19909 in)
+	private Html19910ChromeClient(Html19910 in)
 	{
 		super();
 		owner = in;
 	}
 
-	GeoQuotaChromeClientAlt(Html19909 in, byte unused)
+	Html19910ChromeClient(Html19910 in, byte unused)
 	{
 		this(in);
 	}

@@ -4,7 +4,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class GeoQuotaChromeClient extends WebChromeClient
+final class Html19908ChromeClient extends WebChromeClient
 {
 	final Html19908 owner;
 
@@ -23,13 +23,13 @@ final class GeoQuotaChromeClient extends WebChromeClient
 		}
 	}
 
-	private GeoQuotaChromeClient(Html19908 in)
+	private Html19908ChromeClient(Html19908 in)
 	{
 		super();
 		owner = in;
 	}
 
-	GeoQuotaChromeClient(Html19908 in, byte unused)
+	Html19908ChromeClient(Html19908 in, byte unused)
 	{
 		this(in);
 	}
