@@ -27,7 +27,7 @@ public class BitmapLoader {
 
     private BitmapLoader(final BitmapCache cache, final Context context) {
         this.handler = new Handler();
-        this.loaderRunnable = new BitmapLoaderRunnable(this, (byte) 0);
+        this.loaderRunnable = new BitmapLoaderRunnable(this);
         this.loaderThread = new Thread(loaderRunnable);
         this.cache = cache;
         // Synchronized: the loader thread removes requests while the UI thread adds them.

@@ -11,14 +11,9 @@ final class BitmapLoaderRunnable implements Runnable {
 
     final BitmapLoader loader;
 
-    private BitmapLoaderRunnable(final BitmapLoader loader) {
+    BitmapLoaderRunnable(final BitmapLoader loader) {
         this.loader = loader;
     }
-
-    BitmapLoaderRunnable(final BitmapLoader loader, final byte unused) {
-        this(loader);
-    }
-
 
     @Override
     public final void run() {

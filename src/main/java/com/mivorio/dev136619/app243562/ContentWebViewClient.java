@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class ContentWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private ContentWebViewClient(RSSContentFragment fragment) {
+    ContentWebViewClient(RSSContentFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this constructor.
-	 */
-	ContentWebViewClient(RSSContentFragment fragment, byte b) {
-		this(fragment);
 	}
 
 	@Override

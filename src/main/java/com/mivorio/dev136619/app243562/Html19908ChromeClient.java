@@ -23,15 +23,10 @@ final class Html19908ChromeClient extends WebChromeClient
 		}
 	}
 
-	private Html19908ChromeClient(Html19908 in)
+	Html19908ChromeClient(Html19908 in)
 	{
 		super();
 		owner = in;
-	}
-
-	Html19908ChromeClient(Html19908 in, byte unused)
-	{
-		this(in);
 	}
 
 }

@@ -120,14 +120,14 @@ public class Html19909 extends SherlockActivity {
 		
 		// The layout must contain webView1, since every later setting assumes the view is present.
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Html19909ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html19909ChromeClient(this));
 		
 		// Enable geolocation
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Html19909ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html19909ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -23,15 +23,10 @@ final class Html19909ChromeClient extends WebChromeClient
 		}
 	}
 
-	private Html19909ChromeClient(Html19909 in)
+	Html19909ChromeClient(Html19909 in)
 	{
 		super();
 		owner = in;
-	}
-
-	Html19909ChromeClient(Html19909 in, byte unused)
-	{
-		this(in);
 	}
 
 }

@@ -120,14 +120,14 @@ public class Html19910 extends SherlockActivity {
 		
 		// The layout must contain webView1, since every later setting assumes the view is present.
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Html19910ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html19910ChromeClient(this));
 		
 		// Enable geolocation
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Html19910ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html19910ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

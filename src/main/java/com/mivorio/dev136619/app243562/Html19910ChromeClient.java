@@ -23,15 +23,10 @@ final class Html19910ChromeClient extends WebChromeClient
 		}
 	}
 
-	private Html19910ChromeClient(Html19910 in)
+	Html19910ChromeClient(Html19910 in)
 	{
 		super();
 		owner = in;
-	}
-
-	Html19910ChromeClient(Html19910 in, byte unused)
-	{
-		this(in);
 	}
 
 }

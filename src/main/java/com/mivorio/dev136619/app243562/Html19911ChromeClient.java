@@ -23,15 +23,10 @@ final class Html19911ChromeClient extends WebChromeClient
 		}
 	}
 
-	private Html19911ChromeClient(Html19911 in)
+	Html19911ChromeClient(Html19911 in)
 	{
 		super();
 		owner = in;
-	}
-
-	Html19911ChromeClient(Html19911 in, byte unused)
-	{
-		this(in);
 	}
 
 }

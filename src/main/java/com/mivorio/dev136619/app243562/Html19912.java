@@ -114,14 +114,14 @@ public class Html19912 extends SherlockActivity {
 		
 		// The layout must contain webView1, since every later setting assumes the view is present.
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Html19912ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html19912ChromeClient(this));
 		
 		// Enable geolocation
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Html19912ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html19912ViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

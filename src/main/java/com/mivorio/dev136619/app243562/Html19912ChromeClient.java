@@ -23,15 +23,10 @@ final class Html19912ChromeClient extends WebChromeClient
 		}
 	}
 
-	private Html19912ChromeClient(Html19912 in)
+	Html19912ChromeClient(Html19912 in)
 	{
 		super();
 		owner = in;
-	}
-
-	Html19912ChromeClient(Html19912 in, byte unused)
-	{
-		this(in);
 	}
 
 }

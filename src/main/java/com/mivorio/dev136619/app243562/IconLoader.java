@@ -29,7 +29,7 @@ public final class IconLoader {
     IconLoader(final DrawableCache cache, final Context context) {
         // Bound to the constructing thread's Looper, so deliveries run on that thread.
         this.handler = new Handler();
-        this.loaderRunnable = new IconQueueWorker(this, (byte) 0);
+        this.loaderRunnable = new IconQueueWorker(this);
         this.loaderThread = new Thread(loaderRunnable);
         this.cache = cache;
         // Synchronized: the loader thread removes requests while the UI thread adds them.
@@ -57,7 +57,7 @@ public final class IconLoader {
             }
         }
 
-        final IconRequest request = new IconRequest(this, (byte) 0);
+        final IconRequest request = new IconRequest(this);
         request.position = position;
         request.callback = callback;
         queue.add(request);

@@ -13,12 +13,8 @@ final class IconQueueWorker implements Runnable {
 
     final IconLoader loader;
 
-    private IconQueueWorker(final IconLoader loader) {
+    IconQueueWorker(final IconLoader loader) {
         this.loader = loader;
-    }
-
-    IconQueueWorker(final IconLoader loader, final byte unused) {
-        this(loader);
     }
 
     @Override

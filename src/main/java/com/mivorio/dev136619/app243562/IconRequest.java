@@ -11,11 +11,7 @@ final class IconRequest {
 
     final IconLoader loader;
 
-    private IconRequest(final IconLoader loader) {
+    IconRequest(final IconLoader loader) {
         this.loader = loader;
-    }
-
-    IconRequest(final IconLoader loader, final byte unused) {
-        this(loader);
     }
 }

@@ -38,7 +38,7 @@ public final class RSSContentFragment extends Fragment implements View.OnClickLi
 		((TextView) view.findViewById(R.id.content_date)).setText(args.getString("date"));
 		progress = view.findViewById(R.id.content_progress);
 		WebView webView = (WebView) view.findViewById(R.id.content_web);
-		webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new ContentWebViewClient(this));
 
 		LinkAction action = (LinkAction) args.getSerializable("contentOptions");
 		if (action == LinkAction.OPEN_LINK_IN_APP) {

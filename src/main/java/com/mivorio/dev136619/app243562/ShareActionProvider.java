@@ -17,7 +17,7 @@ public final class ShareActionProvider extends ActionProvider implements ShareAv
 	final Context context;
 	String historyFileName = "share_history.xml";
 	ShareAvailability shareAvailability = this;
-	private final VisibilityCheck visibilityCheck = new ShareVisibilityCallback(this, (byte) 0);
+	private final VisibilityCheck visibilityCheck = new ShareVisibilityCallback(this);
 
 	public ShareActionProvider(Context context) {
 		super(context);
@@ -61,7 +61,7 @@ public final class ShareActionProvider extends ActionProvider implements ShareAv
 			ResolveInfo info = activities.get(i);
 			subMenu.add(0, i, i, info.loadLabel(packageManager))
 					.setIcon(info.loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareItemClickListener(this));
 		}
 	}
 }

@@ -12,15 +12,10 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener
 {
     final ShareActionProvider provider;
     
-	private ShareItemClickListener(ShareActionProvider shareActionProvider) {
+	ShareItemClickListener(ShareActionProvider shareActionProvider) {
 		provider = shareActionProvider;
 	}
 
-	// The byte parameter only tells this constructor apart from the private one.
-	ShareItemClickListener(ShareActionProvider shareActionProvider, byte unused) {
-		this(shareActionProvider);
-	}
-	
     @Override
     public final boolean onMenuItemClick(MenuItem item) 
     {

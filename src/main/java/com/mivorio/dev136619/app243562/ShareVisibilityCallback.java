@@ -8,13 +8,8 @@ final class ShareVisibilityCallback implements VisibilityCheck
 {
     final ShareActionProvider provider;
     
-    private ShareVisibilityCallback(ShareActionProvider shareActionProvider) {
+    ShareVisibilityCallback(ShareActionProvider shareActionProvider) {
 		provider = shareActionProvider;
-	}
-
-	// The byte parameter only tells this constructor apart from the private one.
-	ShareVisibilityCallback(ShareActionProvider shareActionProvider, byte unused) {
-		this(shareActionProvider);
 	}
 
 	/* (non-Javadoc)

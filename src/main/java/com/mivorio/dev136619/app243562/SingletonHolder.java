@@ -4,5 +4,5 @@ final class SingletonHolder {
     /**
      * Created once, during class initialization of this holder.
      */
-    public static final Singleton INSTANCE = new Singleton((byte) 0);
+    public static final Singleton INSTANCE = new Singleton();
 }

@@ -92,14 +92,6 @@ public final class Tracker {
         }
     }
 
-    private Tracker() {
-    }
-
-    /**
-     * Package-private so TrackerHolder can construct the instance while the no-arg constructor
-     * stays private.
-     */
-    Tracker(final byte unused) {
-        this();
+    Tracker() {
     }
 }

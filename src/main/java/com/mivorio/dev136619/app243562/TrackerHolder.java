@@ -4,5 +4,5 @@ final class TrackerHolder {
     /**
      * Created once, during class initialization of this holder.
      */
-    public static final Tracker instance = new Tracker((byte) 0);
+    public static final Tracker instance = new Tracker();
 }
