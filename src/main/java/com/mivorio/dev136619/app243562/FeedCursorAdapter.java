@@ -188,12 +188,10 @@ public final class FeedCursorAdapter extends CursorAdapter {
 	@Override
 	public final void bindView(View view, Context context, Cursor cursor) {
 		// If the incoming view is null or the cursor is null, nothing to do.
-		String h = "bindView" + cursor.getPosition();
 		if (view != null && cursor != null) {
 
 			// The holder is packed into the view, get it out
 			ViewHolder holder = (ViewHolder) view.getTag();
-			h = "bindView" + cursor.getPosition();
 
 			// Do something only if the holder exists. (This should always be true, since
 			// newView() creates it. Just a sanity check.
@@ -313,7 +311,6 @@ public final class FeedCursorAdapter extends CursorAdapter {
 		// Each inflated row gets one holder in its tag. bindView and onContentChanged read it
 		// back.
 		View view = inflater.inflate(layoutId, parent, false);
-		String h = "createNewView: " + view;
 		if (view != null) {
 			ViewHolder holder = new ViewHolder();
 			holder.title = (TextView) view.findViewById(titleViewId);
@@ -326,10 +323,10 @@ public final class FeedCursorAdapter extends CursorAdapter {
 			}
 			if (thumbWidth != 0 && thumbHeight != 0 && holder.thumbnail != null) {
 				// FrameLayout params, so the thumbnail's parent is expected to be a FrameLayout.
-				holder.thumbnail.setLayoutParams(new FrameLayout.LayoutParams((int) thumbWidth, (int) thumbHeight, Gravity.CENTER));
+				holder.thumbnail.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER));
 				ImageView selection = (ImageView)view.findViewById(R.id.thumbnail_selector);
 				if (selection != null) {
-					selection.setLayoutParams(new FrameLayout.LayoutParams((int) thumbWidth, (int) thumbHeight, Gravity.CENTER));
+					selection.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, thumbHeight, Gravity.CENTER));
 				}				
 			}
 			view.setTag(holder);

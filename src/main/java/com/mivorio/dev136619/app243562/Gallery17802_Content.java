@@ -54,7 +54,7 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 	private boolean captionsEnabled = true;
 	private final BroadcastReceiver wallpaperReceiver = new ContentWallpaperReceiver(this);
 	
-	private ShareActionProvider shareProvider = null; ;
+	private ShareActionProvider shareProvider = null;
 	private ExtraHelper helper = null;
 
 	PhotoPagerAdapter pagerAdapter;
@@ -65,7 +65,7 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 	 * field is declared and set above; moved higher, it would copy the default false.
 	 */
 	boolean captionVisible = captionsEnabled;
-	BitmapLoader settingsHelper = null;
+	BitmapLoader bitmapLoader = null;
 
 	/**
 	 * Copies the photo at the given position from the assets into the public pictures folder,
@@ -156,7 +156,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
     	                		assetsFileUri));
         	        } catch (IOException e) {
     					e.printStackTrace();
-    					String exceptionMsg = "IOException: " + e;
     					// A failed copy leaves no usable file: drop what was written and return null.
     					assetsFile.delete();
     					return null;
@@ -300,7 +299,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 				// Make a URI to that image
 				String uriStr = "content://com.mivorio.dev136619.app243562.provider.FileAssetProvider/" + file;
 		        Uri uri = Uri.parse(uriStr);
-		        String uriToImageMsg = "URI to image: " + uri;
 	
 		        share.putExtra(Intent.EXTRA_STREAM, uri);
 				return share;
@@ -465,7 +463,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 								}
 							}
 							catch(NullPointerException npe) {
-								String nullExcept = "NullPointerException: " + npe;
 							}
 						}
 					}
@@ -478,7 +475,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 	public boolean onContextItemSelected(MenuItem item) {
 		int item_position = viewPager.getCurrentItem();
 		boolean result = false;
-		String onContextItemLogStr = "onContextItemSelected item_position: " + item_position;
 		
 		// Decide what to do with the image based on user selection of context menu item
         if (item_position != -1) {
@@ -535,9 +531,8 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 		} else {
 			captionVisible = captionsEnabled;
 		}
-		String restoreLog = "onCreate mCaptionVisible: mCaptionVisible " + captionVisible;
 		
-		settingsHelper = BitmapLoader.create(this);
+		bitmapLoader = BitmapLoader.create(this);
 		
 		// Register for changes in wallpaper (first set or a change)
 		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -662,8 +657,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 			for (int ii = 0; ii < pagerAdapter.getCount(); ii++) {
 				PhotoViewerFragment photoFrag = (PhotoViewerFragment) pagerAdapter.getCachedFragment(ii);
 				if (ii != item_position && photoFrag != null) {
-					String onMenuItemLogStr = "onMenuItemClick photoFrag (" + ii + "): "
-								 				+ captionVisible;
 					photoFrag.setCaptionVisible(captionVisible, false);
 				}				
 			}
@@ -717,8 +710,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 			captionVisible = savedInstanceState.getBoolean("CaptionState", true);
 		}
 
-		String restoreLog = "onRestoreInstanceState mCaptionVisible: " + captionVisible;
-		
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
@@ -730,7 +721,6 @@ public class Gallery17802_Content extends SherlockFragmentActivity implements Vi
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		String saveLog = "onSaveInstanceState mCaptionVisible: " + captionVisible;
 
 		super.onSaveInstanceState(outState);
 		if (outState != null) {

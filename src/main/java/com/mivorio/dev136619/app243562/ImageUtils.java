@@ -22,15 +22,9 @@ public final class ImageUtils
 		final int texMaxWidth = (maxTextureWidth > 0) ? maxTextureWidth : 1024;
 		final int texMaxHeight = (maxTextureHeight > 0) ? maxTextureHeight : 1024;
 
-		final String mtsNotice = "requested max: 1024 x 1024"
-								 + "\r\n"
-								 + "max texture size: " + texMaxWidth + " x " + texMaxHeight;
-
 		// the texture limit only applies when it is below the 1024 default
 		final int effectiveMaxWidth = (1024 > texMaxWidth) ? texMaxWidth : maxWidth;
 		final int effectiveMaxHeight = (1024 > texMaxHeight) ? texMaxHeight : maxHeight;
-
-		final String imageSizeNotice = "image is: " + imageWidth + " x " + imageHeight;
 
 		int sampleSize = 1;
 		while(((imageHeight / sampleSize) > effectiveMaxHeight)
@@ -50,7 +44,6 @@ public final class ImageUtils
 		// Calculate inSampleSize
 		options.inSampleSize =
 		computeSampleSize(options, 1024, 1024);
-		String sampleSizeNotice = "Using sample size: " + options.inSampleSize;
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
@@ -81,17 +74,9 @@ public final class ImageUtils
 					root.addView(new MaxTextureSizeView(context));
 				}
 			}
-			else
-			{
-				String alreadyKnown = "Max texture size previously determined: "
-									  + maxTextureWidth + " x " + maxTextureHeight;
-			}
 		}
 		else
 		{
-			String msg = "No access to canvas.getMaximumBitmapWidth on API "
-						 + android.os.Build.VERSION.SDK_INT
-						 + ", using 1024 x 1024";
 			maxTextureWidth = 1024;
 			maxTextureHeight = 1024;
 		}

@@ -20,7 +20,7 @@ public final class IndexGridAdapter extends BaseAdapter {
     String[] fileNames;
     private final LayoutInflater inflater;
     private Context context;
-    private BitmapLoader bitmapCache = null;
+    private BitmapLoader bitmapLoader = null;
     // the gallery's resources
     Resources resources; 
     int filesArrayId = 0;
@@ -34,7 +34,7 @@ public final class IndexGridAdapter extends BaseAdapter {
         resources = gallery.getResources();
         fileNames = resources.getStringArray(filesArrayId);
         // create the bitmap cache
-        bitmapCache = BitmapLoader.create(context);
+        bitmapLoader = BitmapLoader.create(context);
     }
     
     @Override
@@ -95,7 +95,7 @@ public final class IndexGridAdapter extends BaseAdapter {
                      // The tag records the path this view is waiting for. It is cleared when the
                      // bitmap comes straight from the cache.
                      holder.thumbnail.setTag(imagePath);
-                     BitmapDrawable cachedImgDrawable = bitmapCache.load(imagePath, load);
+                     BitmapDrawable cachedImgDrawable = bitmapLoader.load(imagePath, load);
                      if (cachedImgDrawable != null) {
                          holder.thumbnail.setImageDrawable(cachedImgDrawable);
                          holder.thumbnail.setTag(null);

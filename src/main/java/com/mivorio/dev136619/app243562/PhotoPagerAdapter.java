@@ -70,7 +70,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
                 // Titles and captions use the same index as files, so they need at least as many
                 // entries as the file array has.
                 frag = PhotoViewerFragment.newInstance("Gallery17802/gallery_243562_136619_17802/" + files[position], 
-                        titles[position], captions[position], content.captionVisible, content.settingsHelper);
+                        titles[position], captions[position], content.captionVisible, content.bitmapLoader);
             }
         }
        return frag;
@@ -78,7 +78,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String msg = "instantiateItem: pos " + position + " visible: " + content.captionVisible;
         Object obj = super.instantiateItem(container, position);
         if (obj != null) {
             // The cast assumes every page is a PhotoViewerFragment, including any that super

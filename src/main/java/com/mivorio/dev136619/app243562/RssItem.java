@@ -77,7 +77,6 @@ public final class RssItem
 				else mediaLink = value;
 			//strip null chars out of the URL
 			mediaLink = mediaLink.replaceAll("\0", ""); 
-			String logMessage = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 		}
 		else if (name == "description") { if (!description.equals("")) description = description + " "; description += value; }
 		else if (name == "content") {if (!content.equals("")) content = content + " "; content += value; }
